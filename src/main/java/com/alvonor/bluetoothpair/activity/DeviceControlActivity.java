@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -300,6 +301,15 @@ public class DeviceControlActivity extends AppCompatActivity {
         return true;
     }
 
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_connect) {
+            deviceConrolBinding.buttonConnect.performClick();
+        } else if (item.getItemId() == R.id.menu_disconnect) {
+            deviceConrolBinding.buttonDisconnect.performClick();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -314,6 +324,9 @@ public class DeviceControlActivity extends AppCompatActivity {
             if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
                 deviceConrolBinding.buttonConnect.setEnabled(false);
                 deviceConrolBinding.buttonDisconnect.setEnabled(true);
+                mConnected = true;
+                updateConnectionState(R.string.connected);
+                invalidateOptionsMenu();
             } else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
                 // On disconnect, the service's connection is closed. The status text resets to the
                 // placeholder only if no services were ever listed.
@@ -323,6 +336,10 @@ public class DeviceControlActivity extends AppCompatActivity {
                 if (bluetoothLeService != null) {
                     bluetoothLeService.close();
                 }
+                bluetoothGatt = null;
+                mConnected = false;
+                updateConnectionState(R.string.disconnected);
+                invalidateOptionsMenu();
                 DeviceControlActivity.showToast(DeviceControlActivity.this, DeviceControlActivity.this.getString(R.string.remote_device_disconnected));
                 if (DeviceControlActivity.this.gattCharacteristicsMap.isEmpty()) {
                     showStatusMessage((String) null);
@@ -334,6 +351,7 @@ public class DeviceControlActivity extends AppCompatActivity {
             } else if ("com.example.bluetooth.le.ACTION_DATA_DEVICE_NAME".equals(action)) {
                 deviceName = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
                 if (!TextUtils.isEmpty(deviceName) && deviceName.trim().length() > 0) {
+                    deviceConrolBinding.deviceName.setText(deviceName);
                 }
             } else if ("com.example.bluetooth.le.ACTION_DATA_BATTERY_LEVEL".equals(action)) {
                 // -1 marks a missing level. Updates without a location are ignored entirely.
@@ -481,7 +499,7 @@ public class DeviceControlActivity extends AppCompatActivity {
     public void connect() {
         if (isBluetoothEnabled()) {
             if (bluetoothLeService != null) {
-                bluetoothLeService.connect(deviceAddress);
+                bluetoothGatt = bluetoothLeService.connect(deviceAddress);
                 setProgressVisible(true);
             } else {
                 logError("DeviceControlActivity", "service is null ble");
@@ -529,7 +547,7 @@ public class DeviceControlActivity extends AppCompatActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            bluetoothLeService = ((LocalBinder) service).getService();
+            bluetoothLeService = ((BluetoothLeService.LocalBinder) service).getService();
             // Marked bound before the init check, so onDestroy still unbinds when initialization
             // fails and the activity finishes.
             serviceBound = true;
@@ -540,7 +558,7 @@ public class DeviceControlActivity extends AppCompatActivity {
             }
             // Connecting happens here on first bind. connect() relies on this when it has to bind
             // first.
-            bluetoothLeService.connect(deviceAddress);
+            bluetoothGatt = bluetoothLeService.connect(deviceAddress);
             setProgressVisible(true);
             deviceConrolBinding.buttonConnect.setEnabled(false);
             deviceConrolBinding.buttonDisconnect.setEnabled(true);

@@ -171,7 +171,7 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
 
 
     @Override
-    public void endLoadingWithDialog(boolean pairSuccess, BluetoothDevice value) {
+    public void endLoadingWithDialog(boolean error, BluetoothDevice value) {
         // Acts only while a pairing dialog is showing. Clearing the field afterwards makes any
         // repeated callback do nothing.
         if(ProgressDialog != null){
@@ -182,7 +182,7 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
 
             String msg;
 
-            if(pairSuccess)
+            if(!error)
                 msg = getString(R.string.paired) + "\n" + deviceName  + "!";
             else
                 msg = getString(R.string.pair_failed) + "\n" + deviceName  + "!";
