@@ -16,6 +16,7 @@ import com.alvonor.bluetoothpair.modal.Pair_device;
 import com.alvonor.bluetoothpair.util.AppConstant;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * Lists the bonded devices. Un-pair removes the bond and the row; a tap on a row opens the
@@ -31,8 +32,10 @@ public class PairDeviceListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pair_device_list);
 
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (bluetoothAdapter != null) {
-            for (BluetoothDevice device : bluetoothAdapter.getBondedDevices()) {
+        // The adapter answers null instead of a set when Bluetooth is off or failed.
+        Set<BluetoothDevice> bondedDevices = bluetoothAdapter == null ? null : bluetoothAdapter.getBondedDevices();
+        if (bondedDevices != null) {
+            for (BluetoothDevice device : bondedDevices) {
                 Pair_device pairDevice = new Pair_device();
                 pairDevice.setDevice(device);
                 pairDeviceList.add(pairDevice);

@@ -92,7 +92,7 @@ public class BluetoothController {
     }
 
     public boolean isAlreadyPaired(BluetoothDevice device) {
-        return bluetooth.getBondedDevices().contains(device);
+        return device.getBondState() == BluetoothDevice.BOND_BONDED;
     }
 
     /**
