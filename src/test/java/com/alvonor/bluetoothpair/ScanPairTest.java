@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.ParcelUuid;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +80,8 @@ public class ScanPairTest {
         assertEquals("2", scan.listDeviceBinding.totalDevice.getText().toString());
         assertEquals("Pair\nPhone\n00:11:22:33:44:01\n" + BluetoothClass.Device.Major.PHONE + "\n", row(0));
         assertEquals("Un-pair\nBuds\n00:11:22:33:44:02\n" + BluetoothClass.Device.Major.PHONE + "\nFind\n", row(1));
+        ImageView icon = list.getChildAt(0).findViewById(R.id.device_type);
+        assertEquals(R.drawable.ic_phone, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         send(BluetoothAdapter.ACTION_DISCOVERY_FINISHED, null);
         assertEquals(View.GONE, scan.findViewById(R.id.progress_bar).getVisibility());
