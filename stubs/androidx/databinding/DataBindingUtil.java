@@ -23,16 +23,15 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
-        if (root.getTag() instanceof ViewDataBinding) {
-            return (T) root.getTag();
-        }
         Object tag = root.getTag();
+        if (tag instanceof ViewDataBinding) {
+            return (T) tag;
+        }
         if (!(tag instanceof String) || !((String) tag).startsWith("layout/")) {
             throw new IllegalArgumentException("View is not a binding layout");
         }
         String name = ((String) tag).substring("layout/".length(), ((String) tag).lastIndexOf('_'));
-        Resources res = root.getResources();
-        return bind(root, res.getIdentifier(name, "layout", root.getContext().getPackageName()));
+        return bind(root, root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName()));
     }
 
     @SuppressWarnings("unchecked")
