@@ -102,10 +102,15 @@ public class GattControlTest {
     @Test
     public void connectBrowseReadNotifyAndDisconnect() {
         BluetoothGattService access = new BluetoothGattService(sig(0x1800), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        characteristic(access, sig(0x2A00), BluetoothGattCharacteristic.PROPERTY_READ, "Thermo".getBytes());
+        BluetoothGattCharacteristic name = characteristic(access, sig(0x2A00), BluetoothGattCharacteristic.PROPERTY_READ, "Thermo".getBytes());
+        BluetoothGattDescriptor nameConfig = new BluetoothGattDescriptor(sig(0x2902), BluetoothGattDescriptor.PERMISSION_WRITE);
+        name.addDescriptor(nameConfig);
         BluetoothGattService battery = new BluetoothGattService(sig(0x180F), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic level = characteristic(battery, sig(0x2A19),
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, new byte[]{50});
+        BluetoothGattDescriptor levelConfig = new BluetoothGattDescriptor(sig(0x2902), BluetoothGattDescriptor.PERMISSION_WRITE);
+        level.addDescriptor(levelConfig);
+        BluetoothGattCharacteristic alert = characteristic(battery, sig(0x2A06), BluetoothGattCharacteristic.PROPERTY_NOTIFY, new byte[]{1});
         BluetoothGattService own = new BluetoothGattService(UUID.fromString(AppConstant.SERVICE_UUID), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic ownValue = characteristic(own, UUID.fromString(AppConstant.CHARACTERISTIC_UUID),
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, "hi".getBytes());
@@ -131,6 +136,11 @@ public class GattControlTest {
         remote.getGattCallback().onCharacteristicChanged(control.bluetoothGatt, ownValue);
         Screens.idle();
         assertEquals("yo\n79 6F", text(R.id.no_data));
+
+        tap(alert);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, levelConfig.getValue());
+        tap(name);
+        assertEquals(null, nameConfig.getValue());
 
         Menu menu = ((Toolbar) control.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.menu_disconnect).isVisible());
@@ -203,7 +213,7 @@ public class GattControlTest {
         assertEquals("Primary service\n0000180F-0000-1000-8000-00805F9B34FB\n", Screens.texts(adapter.getGroupView(0, false, null, null)));
         assertEquals("Secondary service\n00001801-0000-1000-8000-00805F9B34FB\n", Screens.texts(adapter.getGroupView(1, false, null, null)));
         assertEquals("00002A19-0000-1000-8000-00805F9B34FB\nProperties: Notify, Read\nWrite type: Write Request\n"
-                        + "Descriptor\n00002902-0000-1000-8000-00805F9B34FB\nRead, Write\n",
+                        + "Descriptor\nDescriptor\n00002902-0000-1000-8000-00805F9B34FB\nRead, Write\n",
                 Screens.texts(adapter.getChildView(0, 0, false, null, null)));
         assertEquals("00002A1A-0000-1000-8000-00805F9B34FB\n", Screens.texts(adapter.getChildView(0, 1, false, null, null)));
     }

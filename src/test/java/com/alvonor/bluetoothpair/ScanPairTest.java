@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvonor.bluetoothpair.activity.DeviceDetailActivity;
 import com.alvonor.bluetoothpair.activity.FindDeviceActivity;
 import com.alvonor.bluetoothpair.activity.ListDeviceActivity;
+import com.alvonor.bluetoothpair.adapter.LeScanAdapter;
 import com.alvonor.bluetoothpair.bluetooth.DeviceServices;
 
 import org.junit.Before;
@@ -171,11 +172,25 @@ public class ScanPairTest {
                 .putExtra(BluetoothDevice.EXTRA_UUID, new Parcelable[]{ParcelUuid.fromString(AUDIO_SINK), ParcelUuid.fromString(VENDOR)});
         Screens.broadcast(answer);
         Screens.broadcast(answer);
+        Screens.broadcast(new Intent(BluetoothDevice.ACTION_UUID).putExtra(BluetoothDevice.EXTRA_DEVICE, Screens.device("00:11:22:33:44:03", "Other", 0, 0))
+                .putExtra(BluetoothDevice.EXTRA_UUID, new Parcelable[]{ParcelUuid.fromString("0000110a-0000-1000-8000-00805f9b34fb")}));
         RecyclerView profiles = details.findViewById(R.id.detail_list);
         assertEquals(2, profiles.getAdapter().getItemCount());
         Screens.idle();
         assertEquals(AUDIO_SINK + "\nAudio Sink\n", Screens.texts(profiles.getChildAt(0)));
         assertEquals(VENDOR + "\nCustom characteristic\n", Screens.texts(profiles.getChildAt(1)));
+    }
+
+    @Test
+    public void leScanRowShowsTheDeviceUuids() {
+        openScan();
+        BluetoothDevice buds = found("00:11:22:33:44:02", "", BluetoothDevice.BOND_NONE);
+        shadowOf(buds).setUuids(new ParcelUuid[]{ParcelUuid.fromString(AUDIO_SINK)});
+        LeScanAdapter leScan = new LeScanAdapter();
+        leScan.addDevice(buds);
+        LeScanAdapter.DataHolder holder = leScan.onCreateViewHolder(list, 0);
+        leScan.onBindViewHolder(holder, 0);
+        assertEquals("Unknown device\n00:11:22:33:44:02\n[" + AUDIO_SINK + "]\n", Screens.texts(holder.itemView));
     }
 
     @Test

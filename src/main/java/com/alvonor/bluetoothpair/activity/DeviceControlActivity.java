@@ -233,7 +233,7 @@ public class DeviceControlActivity extends AppCompatActivity {
                     BluetoothGattCharacteristic characteristic = gattCharacteristicsMap.get(new ArrayList<>(gattCharacteristicsMap.keySet())
                             .get(groupPosition)).get(childPosition);
                     int properties = characteristic.getProperties();
-                    if ((properties | 2) > 0) {
+                    if ((properties & 2) > 0) {
                         // stop notifications of the previously selected characteristic before reading
                         if (notifyCharacteristic != null) {
                             bluetoothLeService.setCharacteristicNotification(notifyCharacteristic, false);
@@ -241,7 +241,7 @@ public class DeviceControlActivity extends AppCompatActivity {
                         }
                         bluetoothLeService.readCharacteristic(characteristic, true);
                     }
-                    if ((properties | 0x10) > 0) {
+                    if ((properties & 0x10) > 0) {
                         notifyCharacteristic = characteristic;
                         bluetoothLeService.setCharacteristicNotification(characteristic, true);
                     }

@@ -39,7 +39,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
     BluetoothDevice bluetoothDevice; // object of bluetooth device
     protected BluetoothAdapter bluetoothAdapter;
     public  List<ParcelUuid> serviceList = new ArrayList<>();
-    public  List<ParcelUuid> parcelUuidsList = new ArrayList<>();
+    public  List<ParcelUuid> parcelUuidsList = serviceList;
     public BroadcastReceiver uuidReceiver  = new UuidReceiver();
 
     int mbondstate; // the bond state like pair or unpair
@@ -122,7 +122,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
                 // broadcast to UuidReceiver.
                 bluetoothDevice.fetchUuidsWithSdp(); // get all the profiles of device
             } catch (Exception e) { // catch the exception
-                e.getMessage();
+                MakeToast(e.getMessage());
             }
         }
     }
@@ -151,15 +151,16 @@ public class DeviceDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Merges each ACTION_UUID result into serviceList. A broadcast with no EXTRA_UUID adds nothing
-     * but still refreshes the list.
+     * Merges each ACTION_UUID result for this screen's device into serviceList. A broadcast with
+     * no EXTRA_UUID adds nothing but still refreshes the list.
      */
     public class UuidReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (BluetoothDevice.ACTION_UUID.equals(intent.getAction())) {
+                if (BluetoothDevice.ACTION_UUID.equals(intent.getAction())
+                        && bluetoothDevice.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     Parcelable[] uuid = intent.getParcelableArrayExtra(BluetoothDevice.EXTRA_UUID);
                     if (uuid != null) {
                         for (Parcelable value : uuid) {

@@ -205,6 +205,9 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
 
     @Override
     protected void onDestroy() {
+        if (ProgressDialog != null) {
+            ProgressDialog.dismiss();
+        }
 
         bluetoothController.close();
         super.onDestroy();

@@ -205,6 +205,7 @@ public class GattTreeAdapter extends BaseExpandableListAdapter {
             // characters are cut off by the substring calls below.
             for (BluetoothGattDescriptor descript : descriptors) {
                 String uuidSpecialDescriptor = descript.getUuid().toString();
+                nameSpecial.append(descriptorName);
                 nameSpecial.append(", ");
                 uuidSpecial.append(uuidSpecialDescriptor.toUpperCase());
                 uuidSpecial.append(", ");

@@ -15,6 +15,7 @@ import com.alvonor.bluetoothpair.R;
 import com.alvonor.bluetoothpair.databinding.ItemLeScanLayoutBinding;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public class LeScanAdapter extends RecyclerView.Adapter<LeScanAdapter.DataHolder
     private OnItemClickListener listener;
     private Context mContext;
     private List<BluetoothGattService> bluetoothLeServices;
-    LayoutInflater inflater = LayoutInflater.from(mContext);
+    LayoutInflater inflater;
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -39,6 +40,7 @@ public class LeScanAdapter extends RecyclerView.Adapter<LeScanAdapter.DataHolder
     @NonNull
     @Override
     public DataHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.item_le_scan_layout, viewGroup,
                 false);
         return new DataHolder(view);
@@ -55,7 +57,7 @@ public class LeScanAdapter extends RecyclerView.Adapter<LeScanAdapter.DataHolder
             dataHolder.leScanLayoutBinding.deviceName.setText(R.string.unknown_device);
         }
         dataHolder.leScanLayoutBinding.deviceAddress.setText(device.getAddress());
-        dataHolder.leScanLayoutBinding.tvUuidList.setText("" + device.getUuids());
+        dataHolder.leScanLayoutBinding.tvUuidList.setText(device.getUuids() == null ? "" : Arrays.toString(device.getUuids()));
     }
 
     @Override
