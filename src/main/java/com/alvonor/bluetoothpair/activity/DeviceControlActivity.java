@@ -23,7 +23,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.SimpleExpandableListAdapter;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +37,6 @@ import com.alvonor.bluetoothpair.util.AppConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,9 +133,6 @@ public class DeviceControlActivity extends AppCompatActivity {
     }
 
     class CloseGattRunnable implements Runnable {
-        CloseGattRunnable() {
-        }
-
         public void run() {
             if (bluetoothLeService != null) {
                 closeBluetoothGatt();
@@ -199,7 +194,7 @@ public class DeviceControlActivity extends AppCompatActivity {
     }
 
     private void clearUI() {
-        deviceConrolBinding.gattServicesList.setAdapter((SimpleExpandableListAdapter) null);
+        deviceConrolBinding.gattServicesList.setAdapter((ExpandableListAdapter) null);
         deviceConrolBinding.noData.setText(R.string.no_data);
     }
 
@@ -219,9 +214,6 @@ public class DeviceControlActivity extends AppCompatActivity {
     }
 
     class ChildClickListener implements ExpandableListView.OnChildClickListener {
-        ChildClickListener() {
-        }
-
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
             if (bluetoothLeService != null && hasBluetoothGatt()) {
@@ -233,7 +225,7 @@ public class DeviceControlActivity extends AppCompatActivity {
                     BluetoothGattCharacteristic characteristic = gattCharacteristicsMap.get(new ArrayList<>(gattCharacteristicsMap.keySet())
                             .get(groupPosition)).get(childPosition);
                     int properties = characteristic.getProperties();
-                    if ((properties & 2) > 0) {
+                    if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                         // stop notifications of the previously selected characteristic before reading
                         if (notifyCharacteristic != null) {
                             bluetoothLeService.setCharacteristicNotification(notifyCharacteristic, false);
@@ -241,7 +233,7 @@ public class DeviceControlActivity extends AppCompatActivity {
                         }
                         bluetoothLeService.readCharacteristic(characteristic, true);
                     }
-                    if ((properties & 0x10) > 0) {
+                    if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                         notifyCharacteristic = characteristic;
                         bluetoothLeService.setCharacteristicNotification(characteristic, true);
                     }
@@ -316,9 +308,6 @@ public class DeviceControlActivity extends AppCompatActivity {
     }
 
     class GattUpdateReceiver extends BroadcastReceiver {
-        GattUpdateReceiver() {
-        }
-
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
@@ -340,9 +329,9 @@ public class DeviceControlActivity extends AppCompatActivity {
                 mConnected = false;
                 updateConnectionState(R.string.disconnected);
                 invalidateOptionsMenu();
-                DeviceControlActivity.showToast(DeviceControlActivity.this, DeviceControlActivity.this.getString(R.string.remote_device_disconnected));
-                if (DeviceControlActivity.this.gattCharacteristicsMap.isEmpty()) {
-                    showStatusMessage((String) null);
+                showToast(DeviceControlActivity.this, getString(R.string.remote_device_disconnected));
+                if (gattCharacteristicsMap.isEmpty()) {
+                    showStatusMessage(null);
                 }
             } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
                 displayGattServices(bluetoothLeService.getSupportedGattServices());
@@ -366,30 +355,24 @@ public class DeviceControlActivity extends AppCompatActivity {
 
     public void updateBatteryLevel(int batteryLevel, String sensorLoc) {
         boolean isFound = false;
-        Double batteryVoltage = Double.valueOf(1.2d);
-        Integer batteryVoltageOffset = 3;
-        Integer batteryLevelScaleMultiplier = sensorLoc.equals("main") ? 2 : 1;
+        double batteryVoltage = 1.2d;
+        int batteryVoltageOffset = 3;
+        int batteryLevelScaleMultiplier = sensorLoc.equals("main") ? 2 : 1;
         // Worked example: level 50 at "main" gives 2 * (3 + 0.50 * 1.2) = 7.2, so "50% -> 7.20V".
         // Any other location uses multiplier 1 and gives 3.60V. The range is 3.0 to 4.2 V, doubled
         // for "main". A missing level (-1) is still formatted, but it is not shown in the label
         // below.
-        String batteryLevelText = String.format("%d%% -> %02.02fV", new Object[]{Integer.valueOf(batteryLevel), Double.valueOf(((double) batteryLevelScaleMultiplier.intValue()) * (((double) batteryVoltageOffset.intValue()) + ((((double) batteryLevel) / 100.0d) * batteryVoltage.doubleValue())))});
+        String batteryLevelText = String.format("%d%% -> %02.02fV", batteryLevel, batteryLevelScaleMultiplier * (batteryVoltageOffset + (batteryLevel / 100.0d) * batteryVoltage));
         if (batteryLevel >= 0) {
-            this.deviceConrolBinding.batteryLevel.setVisibility(0);
-            this.deviceConrolBinding.batteryLevel.setText(String.format(getString(R.string.battery_percentage), new Object[]{Integer.valueOf(batteryLevel)}));
+            this.deviceConrolBinding.batteryLevel.setVisibility(View.VISIBLE);
+            this.deviceConrolBinding.batteryLevel.setText(String.format(getString(R.string.battery_percentage), batteryLevel));
         }
         // gattData holds at most one entry per "LOC" value. A repeat reading for a known location
         // overwrites its "VALUE" in place, and a new location appends an entry.
-        Iterator<HashMap<String, String>> it = this.gattData.iterator();
-        while (true) {
-            if (it.hasNext()) {
-                HashMap next = it.next();
-                if (((String) next.get("LOC")).equals(sensorLoc)) {
-                    next.put("VALUE", batteryLevelText);
-                    isFound = true;
-                    break;
-                }
-            } else {
+        for (HashMap<String, String> next : this.gattData) {
+            if (next.get("LOC").equals(sensorLoc)) {
+                next.put("VALUE", batteryLevelText);
+                isFound = true;
                 break;
             }
         }
