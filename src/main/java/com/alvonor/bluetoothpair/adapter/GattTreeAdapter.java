@@ -55,28 +55,28 @@ public class GattTreeAdapter extends BaseExpandableListAdapter {
      */
     private String formatPermissions(int permissions) {
         StringBuilder sb = new StringBuilder();
-        if ((permissions & (1 << 0)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_READ) != 0) {
             sb.append(sb.length() > 0 ? ", Read" : "Read");
         }
-        if ((permissions & (1 << 1)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_READ_ENCRYPTED) != 0) {
             sb.append(sb.length() > 0 ? ", Read Encrypted" : "Read Encrypted");
         }
-        if ((permissions & (1 << 2)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_READ_ENCRYPTED_MITM) != 0) {
             sb.append(sb.length() > 0 ? ", Read Encrypted MITM" : "Read Encrypted MITM");
         }
-        if ((permissions & (1 << 4)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_WRITE) != 0) {
             sb.append(sb.length() > 0 ? ", Write" : "Write");
         }
-        if ((permissions & (1 << 5)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_WRITE_ENCRYPTED) != 0) {
             sb.append(sb.length() > 0 ? ", Write Encrypted" : "Write Encrypted");
         }
-        if ((permissions & (1 << 6)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_WRITE_ENCRYPTED_MITM) != 0) {
             sb.append(sb.length() > 0 ? ", Write Encrypted MITM" : " Write Encrypted MITM");
         }
-        if ((permissions & (1 << 7)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_WRITE_SIGNED) != 0) {
             sb.append(sb.length() > 0 ? ", Write Signed" : "Write Signed");
         }
-        if ((permissions & (1 << 8)) != 0) {
+        if ((permissions & BluetoothGattDescriptor.PERMISSION_WRITE_SIGNED_MITM) != 0) {
             sb.append(sb.length() > 0 ? ", Write Signed MITM" : "Write Signed MITM");
         }
         return sb.toString();
@@ -284,8 +284,8 @@ public class GattTreeAdapter extends BaseExpandableListAdapter {
 
         TextView serviceType = convertView.findViewById(R.id.service_type);
         ((TextView) convertView.findViewById(R.id.uuid_value)).setText(uuid.toUpperCase());
-        // 0 is BluetoothGattService.SERVICE_TYPE_PRIMARY. Any other value is labelled secondary.
-        serviceType.setText((service.getType() == 0 ? context.getString(R.string.primary_service) : context.getString(R.string.secondary_service)));
+        // Any type other than SERVICE_TYPE_PRIMARY is labelled secondary.
+        serviceType.setText((service.getType() == BluetoothGattService.SERVICE_TYPE_PRIMARY ? context.getString(R.string.primary_service) : context.getString(R.string.secondary_service)));
         return convertView;
     }
 
