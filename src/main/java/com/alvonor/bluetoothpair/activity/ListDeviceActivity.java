@@ -29,7 +29,7 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
 
     public ActivityListDeviceBinding listDeviceBinding;
 
-    public ProgressDialog ProgressDialog;
+    public ProgressDialog progressDialog;
 
     public BluetoothAdapter bluetoothAdapter;
 
@@ -121,14 +121,14 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
         } else {
             // On true, a non-cancelable progress dialog is kept in the field until
             // endLoadingWithDialog dismisses it.
-            final boolean pairV2 = bluetoothController.pair(value);
+            final boolean pairingStarted = bluetoothController.pair(value);
             final String deviceName = BluetoothController.getDeviceName(value);
 
 
 
-            if(pairV2) {
+            if(pairingStarted) {
                 //show progressDialog
-                ProgressDialog = android.app.ProgressDialog.show(this, "",getString(R.string.pairing_dialog_msg) + deviceName  + "...", true, false);
+                progressDialog = ProgressDialog.show(this, "",getString(R.string.pairing_dialog_msg) + deviceName  + "...", true, false);
             } else {
                 //an error occurred
                 Toast.makeText(this, getString(R.string.failed_to_pair) + deviceName  + "!", Toast.LENGTH_SHORT).show();
@@ -174,7 +174,7 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
     public void endLoadingWithDialog(boolean error, BluetoothDevice value) {
         // Acts only while a pairing dialog is showing. Clearing the field afterwards makes any
         // repeated callback do nothing.
-        if(ProgressDialog != null){
+        if(progressDialog != null){
 
             View parentLayout = findViewById(R.id.main_layout);
 
@@ -186,11 +186,10 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
                 msg = getString(R.string.paired) + "\n" + deviceName  + "!";
             else
                 msg = getString(R.string.pair_failed) + "\n" + deviceName  + "!";
-            ProgressDialog.dismiss();
+            progressDialog.dismiss();
 
-            Snackbar snackbar; snackbar = Snackbar.make(parentLayout, msg, Snackbar.LENGTH_SHORT);
-            snackbar.show();
-            ProgressDialog = null;
+            Snackbar.make(parentLayout, msg, Snackbar.LENGTH_SHORT).show();
+            progressDialog = null;
         }
     }
 
@@ -205,8 +204,8 @@ public class ListDeviceActivity extends AppCompatActivity  implements ListIntera
 
     @Override
     protected void onDestroy() {
-        if (ProgressDialog != null) {
-            ProgressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
 
         bluetoothController.close();
