@@ -36,7 +36,7 @@ public class BluetoothController {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (BluetoothDevice.ACTION_FOUND.equals(action)) {
-                    listener.onDeviceDiscovered((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
+                    listener.onDeviceDiscovered(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE));
                 } else if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
                     listener.onDeviceDiscoveryStarted();
                 } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
